@@ -10,11 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 
-import k.LayoutIds;
-import k.ViewIds;
+import tr.gov.norvimex.kades.R;
 
 /**
  * Shows one notification from the extras "baslik", "icerik" and "resim_yol". Tapping the picture
@@ -27,8 +26,8 @@ public class BildirimDetayActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.bildirim_detay);
-        Toolbar toolbar=findViewById(ViewIds.detail_toolbar);
+        setContentView(R.layout.bildirim_detay);
+        Toolbar toolbar=findViewById(R.id.detail_toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar()!=null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -37,9 +36,9 @@ public class BildirimDetayActivity extends AppCompatActivity {
         Typeface tekoFont= Typeface.createFromAsset(getAssets(),"tekoregular.ttf");
         Typeface titilliumFont=Typeface.createFromAsset(getAssets(),"titilliumwebregular.ttf");
         Intent intent=getIntent();
-        photo=findViewById(ViewIds.photo);
-        title=findViewById(ViewIds.title);
-        content=findViewById(ViewIds.content);
+        photo=findViewById(R.id.photo);
+        title=findViewById(R.id.title);
+        content=findViewById(R.id.content);
         title.setTypeface(titilliumFont);
         content.setTypeface(titilliumFont);
         photo.setOnClickListener(new View.OnClickListener() {

@@ -15,33 +15,25 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.EdgeToEdge;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import k.LayoutIds;
-import k.ViewIds;
-
-import l.ResponseCallback;
-
-import m.JsonParser;
-
-import o.NotificationAdapter;
-import o.SessionManager;
-
-import p.RequestService;
+import tr.gov.norvimex.kades.Interface.VolleyCallback;
+import tr.gov.norvimex.kades.Json.MyJsonParser;
+import tr.gov.norvimex.kades.R;
 
 import tr.gov.norvimex.kades.entity.BildirimCevap;
 import tr.gov.norvimex.kades.entity.BildirimCevapData;
 import tr.gov.norvimex.kades.entity.BildirimIstek;
+import tr.gov.norvimex.kades.helper.NotificationAdapter;
+import tr.gov.norvimex.kades.helper.PrefManager;
+import tr.gov.norvimex.kades.service.Service;
 
 /**
  * Lists the signed-in user's notifications from the "BildirimlerGetir" service. Tapping an item
@@ -52,37 +44,35 @@ public class BildirimlerActivity extends AppCompatActivity {
     Typeface titilliumFont;
     HashMap userData;
     Dialog loadingDialog;
-    RequestService requestService;
-    JsonParser jsonParser;
+    Service requestService;
+    MyJsonParser jsonParser;
     Context context;
     BildirimCevap response=new BildirimCevap();
     private ListView listView;
-    private SessionManager session;
+    private PrefManager session;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdge.enable(this);
-        setContentView(LayoutIds.bildirimler);
+        setContentView(R.layout.bildirimler);
         // Edge-to-edge is on, so the root is padded by the system bar insets to keep content out
         // from under the status and navigation bars.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(ViewIds.root), (v, insets) -> {
-            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root), (v, insets) -> {
+            v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
             return insets;
         });
         tekoFont=Typeface.createFromAsset(getAssets(),"tekoregular.ttf");
         titilliumFont=Typeface.createFromAsset(getAssets(),"titilliumwebregular.ttf");
-        Toolbar toolbar=findViewById(ViewIds.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar()!=null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        session=new SessionManager(this);
+        session=new PrefManager(this);
         userData=session.getUserDetails();
-        requestService=new RequestService(getApplicationContext());
-        jsonParser=new JsonParser();
-        listView=findViewById(ViewIds.listView);
+        requestService=new Service(getApplicationContext());
+        jsonParser=new MyJsonParser();
+        listView=findViewById(R.id.listView);
         // loadNotifications calls showLoadingDialog, which assigns context. The click handler
         // below reads context, so this call must stay before any item can be tapped.
         loadNotifications();
@@ -117,14 +107,14 @@ public class BildirimlerActivity extends AppCompatActivity {
         showLoadingDialog();
         // The request carries the user id stored under "kisiId" in the session.
         BildirimIstek bildirimIstek=new BildirimIstek((String) session.getUserDetails().get("kisiId"));
-        requestService.send(bildirimIstek, "BildirimlerGetir", new ResponseCallback() {
+        requestService.ServisCagrisiYapJsonObject(bildirimIstek, "BildirimlerGetir", new VolleyCallback() {
             @Override
             public void onSuccess(String jsonResponse) {
                 // The dialog is closed before parsing, so it goes away whether the response is
                 // usable or not.
                 if(loadingDialog.isShowing())
                     loadingDialog.dismiss();
-                response=(BildirimCevap) jsonParser.parse(jsonResponse,BildirimCevap.class);
+                response=(BildirimCevap) jsonParser.fromJson(jsonResponse,BildirimCevap.class);
                 // A null parse result and basariliMi false both show the same error toast.
                 if(response!=null){
                     if(response.isBasariliMi()){
@@ -141,7 +131,7 @@ public class BildirimlerActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onError(int i) {
+            public void onProgressStatus(int i) {
 
             }
         });
@@ -150,7 +140,7 @@ public class BildirimlerActivity extends AppCompatActivity {
         context=this;
         loadingDialog = new Dialog(context);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loadingDialog.setContentView(LayoutIds.loading_dialog);
+        loadingDialog.setContentView(R.layout.loading_dialog);
         // Back can't dismiss the dialog. Only the success callback closes it.
         loadingDialog.setCancelable(false);
         loadingDialog.show();

@@ -112,6 +112,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
         pref = new PrefManager(this);
 
         profil = pref.getUserDetails();
+        checkSmsPermission();
 
         // font title
         titillium = Typeface.createFromAsset(getAssets(), "titilliumwebregular.ttf");
@@ -465,7 +466,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
 
             // Only the "otp" action is handled; other actions are ignored.
             if (intent.getAction().equalsIgnoreCase("otp")) {
-                intent.getStringExtra("message");
+                edtSms.setText(intent.getStringExtra("message"));
             }
 
         }

@@ -511,6 +511,8 @@ public class YardimIsteActivity extends AppCompatActivity implements
                                                 // shown location is the newest fix, which may differ
                                                 // from the one sent.
                                                 dialogOlustur(getString(R.string.ihbarBaslik), cevap.getMesaj() + getString(R.string.Konumunuz) + adres);
+                                                if ("true".equals(pref.getUserDetails().get("canliTakip")))
+                                                    startService(cevap.getIhbarId());
                                             } else {
                                                 dialogOlustur(getString(R.string.hata), cevap.getMesaj());
                                             }
@@ -540,6 +542,8 @@ public class YardimIsteActivity extends AppCompatActivity implements
                                         if (cevap != null) {
                                             if (cevap.isBasariliMi()) {
                                                 dialogOlustur(getString(R.string.ihbarBaslik), cevap.getMesaj() + getString(R.string.Konumunuz) + adres);
+                                                if ("true".equals(pref.getUserDetails().get("canliTakip")))
+                                                    startService(cevap.getIhbarId());
                                             } else {
                                                 dialogOlustur(getString(R.string.hata), cevap.getMesaj());
                                             }

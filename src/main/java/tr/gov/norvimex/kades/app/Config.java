@@ -6,7 +6,8 @@ package tr.gov.norvimex.kades.app;
  */
 public class Config {
     public static final String URL_VERIFY_SMS = "http://www.example.com/api/verify_sms";
-    public static final String ISTEK_URL = "https://proxy.example/kagis/api/kadisgenelproxy/";
+    // The system property kades.istekUrl points the app at another server, such as the stand-in.
+    public static final String ISTEK_URL = System.getProperty("kades.istekUrl", "https://proxy.example/kagis/api/kadisgenelproxy/");
     public static final String KAYIT_MTD = "SahisKaydiOlustur";
     public static final String SMSDOGRULA_MTD = "SmsDogrula";
     public static final String TEKRARSMS_MTD = "YenidenSmsGonderimiOlustur";
@@ -19,4 +20,5 @@ public class Config {
     public static final String SMS_DELIMITER = ":";
     public static final String SMS_ORIGIN = "Kadis";
     public static final String ULKEKODLARI_GETIR = "UlkeKodlariGetir";
+    public static final String KONUMGUNCELLE_MTD = "IhbarKonumGuncelle";
 }
