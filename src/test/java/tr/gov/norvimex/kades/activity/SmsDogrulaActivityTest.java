@@ -10,6 +10,7 @@ import static tr.gov.norvimex.kades.SunucuYardimcisi.bekle;
 import static tr.gov.norvimex.kades.SunucuYardimcisi.sonMesaj;
 import static tr.gov.norvimex.kades.SunucuYardimcisi.vatandasKaydet;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -39,6 +41,7 @@ public class SmsDogrulaActivityTest {
     @Before
     public void ac() {
         id = vatandasKaydet("10000000146", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         activity = Robolectric.buildActivity(SmsDogrulaActivity.class).setup().get();
         edtSms = activity.findViewById(R.id.edtSms);
     }
