@@ -8,7 +8,12 @@ import static tr.gov.norvimex.kades.SunucuYardimcisi.bekle;
 import static tr.gov.norvimex.kades.SunucuYardimcisi.sonMesaj;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -20,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.Locale;
 
+import tr.gov.norvimex.kades.AdresBulanGeocoder;
 import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.PrefManager;
 
-/** Job 3: citizen registration against the stand-in server, and the form's checks. */
+/** Job 3: citizen registration, with the province of the first fix, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -32,6 +39,14 @@ public class MainActivityTest {
         SUNUCU.getPort();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("Dil", "en")).setup().get();
+        Address adres = new Address(Locale.getDefault());
+        adres.setAdminArea("Ankara");
+        AdresBulanGeocoder.ADRESLER.add(adres);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.92);
+        fix.setLongitude(32.85);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.edtKimlikNo)).setText(kimlikNo);
         ((EditText) activity.findViewById(R.id.edtAd)).setText(ad);
         ((EditText) activity.findViewById(R.id.edtSoyad)).setText("Yılmaz");
@@ -53,6 +68,7 @@ public class MainActivityTest {
         HashMap<String, String> profil = pref.getUserDetails();
         assertTrue(pref.isWaitingForSms());
         assertEquals("10000000146", SUNUCU.kisiler.get(profil.get("kisiId")).kimlik);
+        assertEquals("Ankara", SUNUCU.kisiler.get(profil.get("kisiId")).kayit.get("ilAdi").getAsString());
         assertEquals("en", profil.get("Dil"));
     }
 
