@@ -5,19 +5,19 @@ import android.location.Geocoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The host has no geocoding service, and Robolectric's own Geocoder shadow answers only on the
  * instance that a test set up, while the app makes a new Geocoder for every fix. Every Geocoder
- * here (robolectric.properties) answers with the addresses that a test put in ADRESLER.
+ * here (robolectric.properties) answers with the address that the latest test put in adres.
  */
 @Implements(Geocoder.class)
 public class AdresBulanGeocoder {
-    public static final List<Address> ADRESLER = new ArrayList<>();
+    public static Address adres;
 
     @Implementation
     protected static boolean isPresent() {
@@ -26,11 +26,6 @@ public class AdresBulanGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-        return new ArrayList<>(ADRESLER.subList(0, Math.min(maxResults, ADRESLER.size())));
-    }
-
-    @Resetter
-    public static void reset() {
-        ADRESLER.clear();
+        return adres == null ? new ArrayList<>() : Collections.singletonList(adres);
     }
 }

@@ -41,7 +41,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("Dil", "en")).setup().get();
         Address adres = new Address(Locale.getDefault());
         adres.setAdminArea("Ankara");
-        AdresBulanGeocoder.ADRESLER.add(adres);
+        AdresBulanGeocoder.adres = adres;
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.92);
         fix.setLongitude(32.85);

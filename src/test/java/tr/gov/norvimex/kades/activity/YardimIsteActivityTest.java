@@ -52,7 +52,7 @@ public class YardimIsteActivityTest {
         adres.setAddressLine(0, "Atatürk Bulvarı No:1");
         adres.setAdminArea("Ankara");
         adres.setSubAdminArea("Çankaya");
-        AdresBulanGeocoder.ADRESLER.add(adres);
+        AdresBulanGeocoder.adres = adres;
     }
 
     private YardimIsteActivity ac(boolean dogrulanmis) {
