@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -204,7 +205,7 @@ public class StandInServer {
     }
 
     private void smsGonder(Kisi kisi) {
-        kisi.kod = String.format("%06d", random.nextInt(1_000_000));
+        kisi.kod = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         System.out.println("SMS to " + yazi(kisi.kayit, "telefonNo") + ": Kod: " + kisi.kod);
     }
 

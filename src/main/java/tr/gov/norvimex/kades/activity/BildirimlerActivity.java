@@ -54,7 +54,7 @@ public class BildirimlerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bildirimler);
-        // Edge-to-edge is on, so the root is padded by the system bar insets to keep content out
+        // The root is padded by the system bar insets that the window hands it, to keep content out
         // from under the status and navigation bars.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root), (v, insets) -> {
             v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());

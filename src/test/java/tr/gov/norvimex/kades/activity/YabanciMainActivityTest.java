@@ -55,6 +55,7 @@ public class YabanciMainActivityTest {
 
     @Test
     public void nationalityPickedBySearchIsRegistered() {
+        Robolectric.buildActivity(activity_dil_sec.class).setup().get().findViewById(R.id.arap).performClick();
         activity.findViewById(R.id.txtBelgeSeriNo).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
@@ -74,6 +75,7 @@ public class YabanciMainActivityTest {
         assertEquals("true", profil.get("yabanciMi"));
         assertEquals("99123456789", profil.get("belgeSeriNo"));
         assertEquals("99123456789", SUNUCU.kisiler.get(profil.get("kisiId")).kimlik);
+        assertTrue(SUNUCU.kisiler.get(profil.get("kisiId")).kod.matches("[0-9]{6}"));
     }
 
     @Test
