@@ -20,11 +20,13 @@ public class MyJsonParser {
     }
 
     /**
-     * Every serialized string is also written to the log, at error level.
+     * The serialized string carries identity numbers, phones and locations, so it is written to the
+     * log only when the "JSON" tag is switched on (adb shell setprop log.tag.JSON VERBOSE).
      */
     public String toJson(Object src) {
         String json = gson.toJson(src);
-        Log.e("JSON", json);
+        if (Log.isLoggable("JSON", Log.VERBOSE))
+            Log.v("JSON", json);
         return json;
     }
 

@@ -250,7 +250,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
             } else {
                 istek = new SmsDogrulaIstek(id, kod, kimlikNo, Dil);
 
-                Log.e("SmsDogrula", "id= " + id + " kimlikNo=" + kimlikNo + "Dil=" + Dil);
+                Log.e("SmsDogrula", "id= " + id + " Dil=" + Dil);
                 servis.ServisCagrisiYapJsonObject(istek, "SmsDogrula", new VolleyCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -359,7 +359,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                Log.e("SmsDogrula", "id= " + id + " kimlikNo=" + kimlikNo + "Dil=" + Dil);
+                Log.e("SmsDogrula", "id= " + id + " Dil=" + Dil);
                 tekrarIstek = new TekrarSmsIstek(id, kimlikNo, Dil);
                 servis.ServisCagrisiYapJsonObject(tekrarIstek, "YenidenSmsGonderimiOlustur", new VolleyCallback() {
                     @Override

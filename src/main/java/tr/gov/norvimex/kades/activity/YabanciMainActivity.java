@@ -529,8 +529,9 @@ public class YabanciMainActivity extends AppCompatActivity implements
 
         okunduMu = swOkudum.isChecked();
 
-        // Id 0 is the placeholder inserted in initSearchableSpinner.
-        if (secilenUyruk.getId() == 0) {
+        // Id 0 is the placeholder inserted in initSearchableSpinner; null means the list has not
+        // loaded (yet).
+        if (secilenUyruk == null || secilenUyruk.getId() == 0) {
             alanKontrol = false;
             dialogOlustur(getString(R.string.uyari), getString(R.string.uyrukKoduGiriniz));
         } else

@@ -142,9 +142,8 @@ public class YardimIsteActivity extends AppCompatActivity implements
         servis = new Service(getApplicationContext());
         parser = new MyJsonParser();
 
-        Log.e(TAG, pref.getUserDetails().get("ad") + " " + pref.getUserDetails().get("soyad") + " "
-                + pref.getUserDetails().get("kimlikNo") + " " + pref.getUserDetails().get("dogumYili") +
-                " " + pref.getUserDetails().get("cepTel") + " " + pref.getUserDetails().get("Dil"));
+        // Only the language: the name, identity number, birth year and phone stay out of the log.
+        Log.e(TAG, "Dil: " + pref.getUserDetails().get("Dil"));
 
         Log.e(TAG, Boolean.toString(pref.isWaitingForSms()));
 
@@ -315,9 +314,13 @@ public class YardimIsteActivity extends AppCompatActivity implements
                         mLastLocation.getLatitude(),
                         mLastLocation.getLongitude(),
                         5);
-                adres = addresses.get(0).getAddressLine(0);
-                ilce = addresses.get(0).getSubAdminArea();
-                il = addresses.get(0).getAdminArea();
+                // A fix with no address still sends its coordinates; il and ilce keep the last ones.
+                if (addresses != null && !addresses.isEmpty()) {
+                    adres = addresses.get(0).getAddressLine(0);
+                    ilce = addresses.get(0).getSubAdminArea();
+                    il = addresses.get(0).getAdminArea();
+                } else
+                    adres = "";
                 dogruluk = mLastLocation.getAccuracy();
                 enlem = String.valueOf(mLastLocation.getLatitude());
                 boylam = String.valueOf(mLastLocation.getLongitude());

@@ -1,6 +1,7 @@
 package tr.gov.norvimex.kades.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Serializable, so instances can be placed in Intent extras or a Bundle.
@@ -48,7 +49,7 @@ public class IdKod implements Serializable
     public boolean equals(Object o)
     {
         // Equal only when both Id and Kod match.
-        if ((o instanceof IdKod) && ((IdKod) o).getKod().equals(this.getKod()) && ((IdKod) o).getId()==this.Id)
+        if ((o instanceof IdKod) && Objects.equals(((IdKod) o).getKod(), this.getKod()) && ((IdKod) o).getId()==this.Id)
             return true;
         return false;
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -55,6 +56,7 @@ public class SmsDogrulaActivityTest {
         assertEquals(YardimIsteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new PrefManager(activity).isWaitingForSms());
         assertTrue(SUNUCU.kisiler.get(id).dogrulandi);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("10000000146")));
     }
 
     @Test

@@ -82,6 +82,13 @@ public class YabanciMainActivityTest {
     public void withoutNationalityAWarningShows() {
         gonder("99123456789");
         assertEquals(activity.getString(R.string.uyrukKoduGiriniz), sonMesaj());
+
+        // The server answers nothing while it is held, so here the countries have not come yet.
+        synchronized (SUNUCU) {
+            activity = Robolectric.buildActivity(YabanciMainActivity.class).setup().get();
+            gonder("99123456789");
+        }
+        assertEquals(activity.getString(R.string.uyrukKoduGiriniz), sonMesaj());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Locale;
 
@@ -93,6 +94,18 @@ public class YardimIsteActivityTest {
         assertEquals("10000000146", ihbar.get("kimlikNumarasi").getAsString());
         assertNotNull(ihbar.get("adres"));
         assertEquals(null, shadowOf(activity).getNextStartedService());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("10000000146")));
+    }
+
+    @Test
+    public void fixWithNoAddressStillSendsItsCoordinates() {
+        AdresBulanGeocoder.adres = null;
+        YardimIsteActivity activity = ac(true);
+        konumBildir(39.92, 32.85);
+
+        yardimIste(activity, DialogInterface.BUTTON_POSITIVE);
+        bekle(() -> sonMesaj() != null && sonMesaj().startsWith("Yardım isteğiniz alınmıştır."));
+        assertEquals("39.92", ihbarOf(new PrefManager(activity).getUserDetails().get("kisiId")).get("enlem").getAsString());
     }
 
     @Test
