@@ -91,6 +91,7 @@ public class BildirimlerActivity extends AppCompatActivity {
                     File tmpFile=new File(cacheDir, "image.jpg");
                     FileOutputStream fos=new FileOutputStream(tmpFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos);
+                    fos.close();
                     Intent intent=new Intent(BildirimlerActivity.this,BildirimDetayActivity.class);
                     intent.putExtra("baslik",bildirim.getBaslik());
                     intent.putExtra("icerik",bildirim.getIcerik());
@@ -98,7 +99,7 @@ public class BildirimlerActivity extends AppCompatActivity {
                     intent.putExtra("resim_yol",tmpFile.getAbsolutePath());
                     startActivity(intent);
                 }catch (Exception e){
-
+                    Toast.makeText(BildirimlerActivity.this,"Bildirim açılamadı.Daha sonra tekrar deneyiniz.",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -59,6 +59,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
     EditText edtSms;
     Typeface titillium;
     TextView txtSmsEgmBaslik2, txtTimer;
+    CountDownTimer geriSayim;
 
     // classlar
     Service servis;
@@ -438,7 +439,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
     public void zamanSayac() {
         btnsmsTekrar.setAlpha((float) 0.7);
         btnsmsTekrar.setEnabled(false);
-        new CountDownTimer(300000, 1000) {
+        geriSayim = new CountDownTimer(300000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 String sayac;
@@ -484,6 +485,14 @@ public class SmsDogrulaActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise run on, holding the finished screen and its views.
+        if (geriSayim != null)
+            geriSayim.cancel();
+        super.onDestroy();
     }
 
     /**

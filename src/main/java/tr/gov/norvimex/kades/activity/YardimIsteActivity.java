@@ -636,6 +636,5 @@ public class YardimIsteActivity extends AppCompatActivity implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        onStop();
     }
 }
