@@ -56,6 +56,8 @@ public class YabanciMainActivityTest {
     @Test
     public void nationalityPickedBySearchIsRegistered() {
         Robolectric.buildActivity(activity_dil_sec.class).setup().get().findViewById(R.id.arap).performClick();
+        // The language screen opens TurkYabanciActivity; drop it so that only this screen's start is awaited.
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.txtBelgeSeriNo).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
