@@ -18,7 +18,7 @@ import java.util.Calendar;
 import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.PrefManager;
 
-/** Job 10: the settings screen keeps live tracking on or off. */
+/** The settings screen keeps live tracking on or off. */
 @RunWith(RobolectricTestRunner.class)
 public class AyarlarActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.PrefManager;
 
-/** Job 13: the notification list, its detail and the picture. */
+/** The notification list, its detail and the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class BildirimlerActivityTest {
 

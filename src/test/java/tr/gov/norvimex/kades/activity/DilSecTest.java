@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.PrefManager;
 
-/** Job 1: the language screen. */
+/** The language screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DilSecTest {
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import tr.gov.norvimex.kades.R;
 
-/** Job 9: the location permission and the device's location switch. */
+/** The location permission and the device's location switch. */
 @RunWith(RobolectricTestRunner.class)
 public class KonumTest {
 

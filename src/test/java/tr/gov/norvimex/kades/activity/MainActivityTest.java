@@ -31,7 +31,7 @@ import tr.gov.norvimex.kades.AdresBulanGeocoder;
 import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.PrefManager;
 
-/** Job 3: citizen registration, with the province of the first fix, and the form's checks. */
+/** Citizen registration, with the province of the first fix, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

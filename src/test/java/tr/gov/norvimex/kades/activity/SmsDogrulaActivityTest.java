@@ -32,7 +32,7 @@ import java.time.Duration;
 import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.PrefManager;
 
-/** Jobs 5, 6 and 7: the SMS code, a new code after the countdown, and the code read from an SMS. */
+/** The SMS code, a new code after the countdown, and the code read from an SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsDogrulaActivityTest {
     private String id;

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tr.gov.norvimex.kades.R;
 
-/** Job 2: the citizenship question hands the language on to the right form. */
+/** The citizenship question hands the language on to the right form. */
 @RunWith(RobolectricTestRunner.class)
 public class TurkYabanciTest {
 

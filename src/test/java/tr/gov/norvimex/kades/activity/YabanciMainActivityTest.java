@@ -31,7 +31,7 @@ import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.CustomSearchableSpinner;
 import tr.gov.norvimex.kades.helper.PrefManager;
 
-/** Job 4: foreign registration, with the countries from the stand-in server. */
+/** Foreign registration, with the countries from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class YabanciMainActivityTest {
     private YabanciMainActivity activity;

@@ -38,7 +38,7 @@ import tr.gov.norvimex.kades.R;
 import tr.gov.norvimex.kades.helper.PrefManager;
 import tr.gov.norvimex.kades.service.LocationUpdateService;
 
-/** Jobs 8, 9, 11 and 12: help request with the location, live tracking, survey consent. */
+/** Help request with the location, live tracking, survey consent. */
 @RunWith(RobolectricTestRunner.class)
 public class YardimIsteActivityTest {
     private Context app;
