@@ -29,13 +29,13 @@ public class AyarlarActivity extends AppCompatActivity {
         pref = new PrefManager(this);
         profil = pref.getUserDetails();
 
-        footerTxt=( TextView)findViewById(R.id.txtYardimAciklama2);
+        footerTxt=findViewById(R.id.txtYardimAciklama2);
         // The footer shows the rights text followed by the current year.
         footerTxt.setText(getResources().getString(R.string.haklar) + " " + Calendar.getInstance().get(Calendar.YEAR));
         titillium = Typeface.createFromAsset(getAssets(), "titilliumwebregular.ttf");
         footerTxt.setTypeface(titillium);
 
-        canliTakipSw=(Switch)findViewById(R.id.canliTakipSwc);
+        canliTakipSw=findViewById(R.id.canliTakipSwc);
 
         canliTakipSw.setTypeface(titillium);
 

@@ -107,7 +107,7 @@ public class BildirimlerActivity extends AppCompatActivity {
     private void loadNotifications(){
         showLoadingDialog();
         // The request carries the user id stored under "kisiId" in the session.
-        BildirimIstek bildirimIstek=new BildirimIstek((String) session.getUserDetails().get("kisiId"));
+        BildirimIstek bildirimIstek=new BildirimIstek(session.getUserDetails().get("kisiId"));
         requestService.ServisCagrisiYapJsonObject(bildirimIstek, "BildirimlerGetir", new VolleyCallback() {
             @Override
             public void onSuccess(String jsonResponse) {
@@ -115,7 +115,7 @@ public class BildirimlerActivity extends AppCompatActivity {
                 // usable or not.
                 if(loadingDialog.isShowing())
                     loadingDialog.dismiss();
-                response=(BildirimCevap) jsonParser.fromJson(jsonResponse,BildirimCevap.class);
+                response=jsonParser.fromJson(jsonResponse,BildirimCevap.class);
                 // A null parse result and basariliMi false both show the same error toast.
                 if(response!=null){
                     if(response.isBasariliMi()){

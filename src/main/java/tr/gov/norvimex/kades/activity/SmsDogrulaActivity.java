@@ -95,14 +95,14 @@ public class SmsDogrulaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms_dogrula2);
-        btnsmsDogrula = (Button) findViewById(R.id.smsDogrula);
-        btnsmsTekrar = (Button) findViewById(R.id.btnTekrarSms);
-        txtTimer = (TextView) findViewById(R.id.txtTimer);
-        imgSmsTxt = (ImageView) findViewById(R.id.imgSmsTxt);
-        edtSms = (EditText) findViewById(R.id.edtSms);
+        btnsmsDogrula = findViewById(R.id.smsDogrula);
+        btnsmsTekrar = findViewById(R.id.btnTekrarSms);
+        txtTimer = findViewById(R.id.txtTimer);
+        imgSmsTxt = findViewById(R.id.imgSmsTxt);
+        edtSms = findViewById(R.id.edtSms);
         Glide.with(getApplicationContext()).load(R.drawable.smsdogrulama).into(imgSmsTxt);
 
-        txtSmsEgmBaslik2 = (TextView) findViewById(R.id.txtSmsEgmBaslik2);
+        txtSmsEgmBaslik2 = findViewById(R.id.txtSmsEgmBaslik2);
         Typeface type = Typeface.createFromAsset(getAssets(), "tekoregular.ttf");
         txtSmsEgmBaslik2.setTypeface(type);
         txtSmsEgmBaslik2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
@@ -437,7 +437,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
      * after the previous one has ended.
      */
     public void zamanSayac() {
-        btnsmsTekrar.setAlpha((float) 0.7);
+        btnsmsTekrar.setAlpha(0.7f);
         btnsmsTekrar.setEnabled(false);
         geriSayim = new CountDownTimer(300000, 1000) {
 
@@ -455,7 +455,7 @@ public class SmsDogrulaActivity extends AppCompatActivity {
 
             public void onFinish() {
                 txtTimer.setText(getResources().getString(R.string.tekrarSmsBilgi));
-                btnsmsTekrar.setAlpha((float) 1);
+                btnsmsTekrar.setAlpha(1f);
                 btnsmsTekrar.setEnabled(true);
             }
         }.start();

@@ -28,8 +28,8 @@ public class TurkYabanciActivity extends AppCompatActivity {
             if (secilenDil==null)
                 secilenDil="tr";
         }
-        btnEvet = (Button) findViewById(R.id.evet);
-        btnHayir = (Button) findViewById(R.id.hayir);
+        btnEvet = findViewById(R.id.evet);
+        btnHayir = findViewById(R.id.hayir);
         btnEvet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -134,16 +134,16 @@ public class YabanciMainActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_yabanci_main);
         //Init
         {
-            btndogrula = (Button) findViewById(R.id.btnGonder);
-            swOkudum = (Switch) findViewById(R.id.swOkudum);
-            swAnketOnay = (Switch) findViewById(R.id.swAnketOnay);
-            edtBelgeSeriNo = (EditText) findViewById(R.id.edtBelgeSeriNo);
-            edtCepTel = (EditText) findViewById(R.id.edtCepTel);
-            progressBar = (ProgressBar) findViewById(R.id.prgKayit);
-            txtKosullar = (TextView) findViewById(R.id.txtAciklama);
+            btndogrula = findViewById(R.id.btnGonder);
+            swOkudum = findViewById(R.id.swOkudum);
+            swAnketOnay = findViewById(R.id.swAnketOnay);
+            edtBelgeSeriNo = findViewById(R.id.edtBelgeSeriNo);
+            edtCepTel = findViewById(R.id.edtCepTel);
+            progressBar = findViewById(R.id.prgKayit);
+            txtKosullar = findViewById(R.id.txtAciklama);
             servis = new Service(getApplicationContext());
             parser = new MyJsonParser();
-            logo = (ImageView) findViewById(R.id.kadinDestekLogo);
+            logo = findViewById(R.id.kadinDestekLogo);
             pref = new PrefManager(this);
             Glide.with(getApplicationContext())
                     .load(R.drawable.kadindesteklogo)
@@ -153,10 +153,10 @@ public class YabanciMainActivity extends AppCompatActivity implements
             // location updates only flow while the screen is in the foreground.
             buildGoogleApiClient();
 
-            txtBelgeSeriNo = (TextView) findViewById(R.id.txtBelgeSeriNo);
-            txtCepTel = (TextView) findViewById(R.id.txtCepTel);
-            txtUygKulSart = (TextView) findViewById(R.id.txtUygKulSart);
-            txtEgmBaslik = (TextView) findViewById(R.id.txtEgmBaslik);
+            txtBelgeSeriNo = findViewById(R.id.txtBelgeSeriNo);
+            txtCepTel = findViewById(R.id.txtCepTel);
+            txtUygKulSart = findViewById(R.id.txtUygKulSart);
+            txtEgmBaslik = findViewById(R.id.txtEgmBaslik);
             teko = Typeface.createFromAsset(getAssets(), "tekoregular.ttf");
             titillium = Typeface.createFromAsset(getAssets(), "titilliumwebregular.ttf");
             txtEgmBaslik.setTypeface(teko);
@@ -167,7 +167,7 @@ public class YabanciMainActivity extends AppCompatActivity implements
             swAnketOnay.setTypeface(titillium);
             txtEgmBaslik.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
 
-            spinnerUyruk = (CustomSearchableSpinner) findViewById(R.id.searchableSpinner);
+            spinnerUyruk = findViewById(R.id.searchableSpinner);
             // The country list loads asynchronously, so secilenUyruk stays unset until the list
             // has arrived and an item has been selected.
             initSearchableSpinner();
@@ -289,7 +289,7 @@ public class YabanciMainActivity extends AppCompatActivity implements
 
         View popupView = inflater.inflate(R.layout.popup_window, null);
 
-        TextView infoText = (TextView) popupView.findViewById(R.id.info);
+        TextView infoText = popupView.findViewById(R.id.info);
         infoText.setText(getString(R.string.BelgeSeriNoInfo));
         infoText.setTypeface(titillium);
 
@@ -311,7 +311,7 @@ public class YabanciMainActivity extends AppCompatActivity implements
                 return true;
             }
         });
-        Button button = (Button) popupView.findViewById(R.id.btnTamam);
+        Button button = popupView.findViewById(R.id.btnTamam);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,6 +25,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -123,8 +124,8 @@ public class YardimIsteActivity extends AppCompatActivity implements
         // Connects before the permission check below, so the client already exists when a settings
         // check runs.
         buildGoogleApiClient();
-        txtYardimIste = (TextView) findViewById(R.id.txtYardimIste);
-        txtYardimEgmBaslik = (TextView) findViewById(R.id.txtYardimEgmBaslik);
+        txtYardimIste = findViewById(R.id.txtYardimIste);
+        txtYardimEgmBaslik = findViewById(R.id.txtYardimEgmBaslik);
         // The file names must match the app's asset files; createFromAsset fails if either is
         // missing.
         typeFace = Typeface.createFromAsset(getAssets(), "tekoregular.ttf");
@@ -133,9 +134,8 @@ public class YardimIsteActivity extends AppCompatActivity implements
         txtYardimEgmBaslik.setTypeface(typeFace);
         txtYardimIste.setTypeface(typeFace);
         txtYardimAciklma.setTypeface(titillium);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX; getDimension already returns pixels, so the size
-        // is not scaled again.
-        txtYardimEgmBaslik.setTextSize(0, getResources().getDimension(R.dimen.textsize));
+        // getDimension already returns pixels, so the size is not scaled again.
+        txtYardimEgmBaslik.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
         btnAyar = findViewById(R.id.btnAyarlar);
         pref = new PrefManager(this);
         profil = pref.getUserDetails();

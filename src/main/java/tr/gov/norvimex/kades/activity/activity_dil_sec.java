@@ -40,17 +40,17 @@ public class activity_dil_sec extends AppCompatActivity  {
         setContentView(R.layout.activity_dil_sec);
         // Every id here must exist in the activity_dil_sec layout. If one is missing, findViewById
         // returns null and setting its listener below throws.
-        btning=(Button)findViewById(R.id.ing);
-        btnturk=(Button)findViewById(R.id.turk);
-        btnarap= (Button) findViewById(R.id.arap);
-         btnfarsca=(Button)findViewById(R.id.farsca);
-        btnrusca=(Button)findViewById(R.id.rusca);
-        btnfransizca=(Button)findViewById(R.id.fransizca);
-        btnde=(Button)findViewById(R.id.de);
-        btnes=(Button)findViewById(R.id.es);
-        btnku=(Button)findViewById(R.id.ku);
-        btnky=(Button)findViewById(R.id.ky);
-        btnuz=(Button)findViewById(R.id.uz);
+        btning=findViewById(R.id.ing);
+        btnturk=findViewById(R.id.turk);
+        btnarap= findViewById(R.id.arap);
+         btnfarsca=findViewById(R.id.farsca);
+        btnrusca=findViewById(R.id.rusca);
+        btnfransizca=findViewById(R.id.fransizca);
+        btnde=findViewById(R.id.de);
+        btnes=findViewById(R.id.es);
+        btnku=findViewById(R.id.ku);
+        btnky=findViewById(R.id.ky);
+        btnuz=findViewById(R.id.uz);
 
         pref = new PrefManager(this);
         HashMap<String, String> user = pref.getUserDetails();

@@ -17,10 +17,7 @@ public class PrefManager {
 
     Context _context;
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MOD = 0;
+    int PRIVATE_MOD = Context.MODE_PRIVATE;
 
     private static final String PREF_NAME = "Kabis";
     private static final String KEY_IS_LOGGED_IN = "isLoggedIn";
