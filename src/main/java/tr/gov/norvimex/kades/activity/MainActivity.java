@@ -249,7 +249,6 @@ public class MainActivity extends AppCompatActivity implements
                 } catch (IOException e) {
                 }
             }
-            txtAsset.toString();
             // Whatever text was read is shown, even if reading stopped with an error.
             txtKosullar.setText(txtAsset);
         }

@@ -210,8 +210,6 @@ public class SmsDogrulaActivity extends AppCompatActivity {
                     public void onSuccess(String result) {
                         Log.e("SmsDogrula", result);
                         donenDialog.dismiss();
-                        cevap = new SmsDogrulaCevap();
-
                         cevap = parser.fromJson(result, SmsDogrulaCevap.class);
                         if (cevap != null) {
                             if (cevap.isBasarilimi()) {
@@ -257,8 +255,6 @@ public class SmsDogrulaActivity extends AppCompatActivity {
                     public void onSuccess(String result) {
                         Log.e("SmsDogrula", result);
                         donenDialog.dismiss();
-                        cevap = new SmsDogrulaCevap();
-
                         cevap = parser.fromJson(result, SmsDogrulaCevap.class);
                         if (cevap != null) {
                             if (cevap.isBasarilimi()) {
@@ -336,8 +332,6 @@ public class SmsDogrulaActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String result) {
                         donenDialog.dismiss();
-                        tekrarCevap = new TekrarSmsCevap();
-
                         tekrarCevap = parser.fromJson(result, TekrarSmsCevap.class);
                         if (tekrarCevap != null) {
                             if (tekrarCevap.isBasariliMi()) {
@@ -366,8 +360,6 @@ public class SmsDogrulaActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String result) {
                         donenDialog.dismiss();
-                        tekrarCevap = new TekrarSmsCevap();
-
                         tekrarCevap = parser.fromJson(result, TekrarSmsCevap.class);
                         if (tekrarCevap != null) {
                             if (tekrarCevap.isBasariliMi()) {

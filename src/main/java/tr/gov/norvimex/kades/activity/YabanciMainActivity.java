@@ -237,7 +237,6 @@ public class YabanciMainActivity extends AppCompatActivity implements
                     reader.close();
                 } catch (IOException ignored) {
                 }
-            txtAsset.toString();
             txtKosullar.setText(txtAsset);
         }
 
@@ -358,7 +357,6 @@ public class YabanciMainActivity extends AppCompatActivity implements
                                     // whenever a selection event arrives.
                                     CustomSearchableSpinner.isCountriesSpinnerOpen = false;
                                     ((TextView) parentView.getChildAt(0)).setTextColor(Color.BLACK);
-                                    getSystemService(Context.INPUT_METHOD_SERVICE);
                                     // This is the value that alanlariKontrolEt checks and that
                                     // kayitGonder sends in the request.
                                     secilenUyruk = (IdKod) parentView.getSelectedItem();
@@ -467,7 +465,6 @@ public class YabanciMainActivity extends AppCompatActivity implements
         if (belgeSeriNo != null) {
             String[] bolunmusKelimeler = belgeSeriNo.split(" ");
             for (String kelime : bolunmusKelimeler) {
-                kelime.trim();
                 if (!kelime.contains(" "))
                     sonuc += kelime;
             }

@@ -205,7 +205,6 @@ public class YardimIsteActivity extends AppCompatActivity implements
                 @Override
                 public void onSuccess(String result) {
                     donenDialog.dismiss();
-                    anketKatilimCevap = new BaseCevap();
                     anketKatilimCevap = parser.fromJson(result, BaseCevap.class);
                     Log.e(TAG, result);
                     if (anketKatilimCevap != null) {
@@ -505,7 +504,6 @@ public class YardimIsteActivity extends AppCompatActivity implements
                                         // The wait dialog cannot be cancelled by the user, so
                                         // every outcome path has to dismiss it.
                                         donenDialog.dismiss();
-                                        cevap = new YardimIsteCevap();
                                         cevap = parser.fromJson(result, YardimIsteCevap.class);
                                         Log.e(TAG, result);
                                         if (cevap != null) {
@@ -539,7 +537,6 @@ public class YardimIsteActivity extends AppCompatActivity implements
                                     @Override
                                     public void onSuccess(String result) {
                                         donenDialog.dismiss();
-                                        cevap = new YardimIsteCevap();
                                         cevap = parser.fromJson(result, YardimIsteCevap.class);
                                         Log.e(TAG, result);
                                         if (cevap != null) {
