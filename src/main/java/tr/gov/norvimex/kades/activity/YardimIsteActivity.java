@@ -489,14 +489,14 @@ public class YardimIsteActivity extends AppCompatActivity implements
 
                         donenDialogOlustur();
                         String kimlik;
-                        String yabanciKimlik;
+                        String yabanciMi;
                         kimlik = profil.get("belgeSeriNo");
-                        yabanciKimlik = profil.get("yabanciMi");
+                        yabanciMi = profil.get("yabanciMi");
                         try {
                             // A missing "yabanciMi" entry throws inside this try and ends in the
                             // error dialog. Foreign users send belgeSeriNo and uyrukId to a
                             // separate endpoint; others send kimlikNo.
-                            if (yabanciKimlik.equals("true")) {
+                            if (yabanciMi.equals("true")) {
                                 istekYabanci = new YardimIsteIstekYabanci(profil.get("kisiId"), enlem, boylam, adres, il, ilce, kimlik, profil.get("Dil"), pref.getUserDetails().get("canliTakip"), pref.getUserDetails().get("uyrukId"));
                                 servis.ServisCagrisiYapJsonObject(istekYabanci, "IhbarKaydiOlusturYabanci", new VolleyCallback() {
                                     @Override

@@ -13,23 +13,23 @@ public class CustomSearchableSpinner extends SearchableSpinner {
      * Static, so this open flag is shared by every instance of the spinner.
      */
     public static boolean isCountriesSpinnerOpen = false;
-    public static View getCurrentFocus = null;
-    public Context ctxx;
+    public static View currentFocus = null;
+    public Context context;
     public InputMethodManager imm;
 
     public CustomSearchableSpinner(Context context) {
         super(context);
-        ctxx = context;
+        this.context = context;
     }
 
     public CustomSearchableSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ctxx = context;
+        this.context = context;
     }
 
     public CustomSearchableSpinner(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ctxx = context;
+        this.context = context;
     }
 
     @Override
